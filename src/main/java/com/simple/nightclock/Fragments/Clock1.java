@@ -70,17 +70,6 @@ public class Clock1 extends Fragment {
         setTime(Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
                 Calendar.getInstance().get(Calendar.MINUTE)
                 , Calendar.getInstance().get(Calendar.SECOND));
-        textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
-            @Override
-            public void onInit(int r) {
-
-                // Any status other than ERROR counts as ready; the language is set to UK English
-                // for the spoken time.
-                if (r != TextToSpeech.ERROR) {
-                    textToSpeech.setLanguage(Locale.UK);
-                }
-            }
-        });
         // The tap listener is attached only when double_tab is already true at view creation.
         if (Constants.double_tab) {
             clock_background.setOnTouchListener(new View.OnTouchListener() {
@@ -182,8 +171,7 @@ public class Clock1 extends Fragment {
     @Override
     public void onPause() {
 
-        // Speech is shut down on every pause and rebuilt only in onViewCreated, so after a resume
-        // without a new view the engine is already shut down.
+        // Speech is shut down on every pause; onResume makes a new engine.
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
@@ -303,6 +291,17 @@ public class Clock1 extends Fragment {
     public void onResume() {
         super.onResume();
         UpDateUI();
+        textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int r) {
+
+                // Any status other than ERROR counts as ready; the language is set to UK English
+                // for the spoken time.
+                if (r != TextToSpeech.ERROR) {
+                    textToSpeech.setLanguage(Locale.UK);
+                }
+            }
+        });
         // The first tick comes one sleepTime after resuming, so the hands freeze for that second.
         customHandler.postDelayed(updateTimerThread, sleepTime);
     }

@@ -90,16 +90,6 @@ public class Clock4 extends Fragment {
         setTime(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
 
 
-        // The engine is set up asynchronously; the language is set only once the callback reports
-        // success.
-        textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
-            @Override
-            public void onInit(int status) {
-                if (status != TextToSpeech.ERROR) {
-                    textToSpeech.setLanguage(Locale.UK);
-                }
-            }
-        });
 
         if (Constants.double_tab == true) {
 
@@ -276,7 +266,7 @@ public class Clock4 extends Fragment {
 
     public void onPause() {
 
-        // After shutdown the engine cannot speak until a new one is created.
+        // After shutdown the engine cannot speak; onResume creates a new one.
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
@@ -361,6 +351,16 @@ public class Clock4 extends Fragment {
         super.onResume();
 
         UpDateUI();
+        // The engine is set up asynchronously; the language is set only once the callback reports
+        // success.
+        textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
+                    textToSpeech.setLanguage(Locale.UK);
+                }
+            }
+        });
         // The first tick comes one period after resume.
         customHandler.postDelayed(updateTimerThread, sleepTime);
     }

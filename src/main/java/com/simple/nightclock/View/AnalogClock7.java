@@ -95,11 +95,11 @@ public class AnalogClock7 extends View
             Calendar instance = Calendar.getInstance();
             String tag = String.valueOf(instance.get(Calendar.AM_PM));
 
-            // A zero background in Constants falls back to black text.
+            // A zero background in Constants falls back to white text, readable on the black face.
             if (Constants.background!=0){
                 paint.setColor(Constants.background);
             }else {
-                paint.setColor(Color.BLACK);
+                paint.setColor(Color.WHITE);
             }
 
             paint.setStyle(Style.FILL);
