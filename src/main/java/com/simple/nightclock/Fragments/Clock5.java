@@ -89,9 +89,6 @@ public class Clock5 extends Fragment {
         // HOUR_OF_DAY gives 0..23, which setTime folds onto the 12-hour dial.
         setTime(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
 
-
-
-
         if (Constants.double_tab == true) {
 
             clock_background.setOnTouchListener(new View.OnTouchListener() {
