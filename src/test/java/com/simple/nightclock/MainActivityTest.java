@@ -7,6 +7,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.simple.nightclock.Fragments.AlarmFragment;
@@ -64,6 +65,7 @@ public class MainActivityTest {
         dialog.show();
         assertTrue(dialog.isShowing());
         assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(dialog.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertEquals("Open", ((Button) dialog.findViewById(R.id.open)).getText().toString());
         assertEquals("Cancel", ((Button) dialog.findViewById(R.id.cancel)).getText().toString());
     }
