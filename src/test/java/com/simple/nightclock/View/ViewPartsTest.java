@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LightingColorFilter;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -42,6 +44,7 @@ public class ViewPartsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void analogFacesDrawHandsAtTheDateAnglesAndHonourTheShowFlags() throws Exception {
         Calendar time = Calendar.getInstance();
         time.set(2026, Calendar.JANUARY, 1, 6, 15, 45);
@@ -70,6 +73,15 @@ public class ViewPartsTest {
             view.draw(canvas);
             assertEquals(2, canvas.lines.size());
             assertTrue(canvas.texts.isEmpty());
+
+            // Drawn for real, the dial laid over the hands must leave them showing.
+            config.invoke(view, 100f, 100f, 200, time.getTime(), new Paint(), Color.GRAY,
+                    Color.WHITE, Color.YELLOW, Color.CYAN, true, false);
+            Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            assertEquals(face.getName(), Color.WHITE, bitmap.getPixel(100, 140));
+            assertEquals(face.getName(), Color.YELLOW, bitmap.getPixel(150, 100));
+            assertEquals(face.getName(), Color.CYAN, bitmap.getPixel(40, 100));
         }
     }
 
