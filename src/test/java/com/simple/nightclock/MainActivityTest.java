@@ -2,6 +2,7 @@ package com.simple.nightclock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import com.simple.nightclock.Fragments.AlarmFragment;
 
@@ -24,6 +26,8 @@ public class MainActivityTest {
 
     @Test
     public void startShowsSevenTitledPagesWithDefaults() {
+        int[] dials = {R.drawable.clock_1, R.drawable.clock_2, R.drawable.clock_3,
+                R.drawable.clock_4, R.drawable.clock_5, R.drawable.clock_6};
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(7, pager.getAdapter().getCount());
@@ -34,6 +38,10 @@ public class MainActivityTest {
                     .findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
             assertEquals("Clock" + (i + 1), page.getClass().getSimpleName());
             assertEquals(pager, page.getView().getParent());
+            if (i < 6) {
+                ImageView dial = page.getView().findViewById(R.id.clockDial);
+                assertEquals(dials[i], shadowOf(dial.getDrawable()).getCreatedFromResId());
+            }
         }
         // Defaults: the dial fills the smaller side of the screen and the double tap is on.
         assertEquals(320, Constants.clock_size);

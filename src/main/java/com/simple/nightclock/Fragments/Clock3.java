@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.simple.nightclock.Constants;
 import com.simple.nightclock.R;
 
 /**
@@ -14,6 +16,8 @@ public class Clock3 extends Clock1 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.frag_clock3, container, false);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ((ImageView) view.findViewById(R.id.clockDial)).setImageResource(Constants.clock_3);
+        return view;
     }
 }
