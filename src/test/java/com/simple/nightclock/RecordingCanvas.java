@@ -9,11 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A canvas that keeps the lines and texts drawn on it, with the colour each was drawn in.
+ * A canvas that keeps the lines and texts drawn on it, with the colour and x each text was drawn at.
  */
 public class RecordingCanvas extends Canvas {
     public final List<float[]> lines = new ArrayList<>();
     public final List<String> texts = new ArrayList<>();
+    public final List<Float> textXs = new ArrayList<>();
     public final List<Integer> textColors = new ArrayList<>();
     public final List<ColorFilter> bitmapFilters = new ArrayList<>();
     public int circles;
@@ -26,6 +27,7 @@ public class RecordingCanvas extends Canvas {
     @Override
     public void drawText(String text, float x, float y, Paint paint) {
         texts.add(text);
+        textXs.add(x);
         textColors.add(paint.getColor());
     }
 

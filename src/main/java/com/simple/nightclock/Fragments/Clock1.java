@@ -24,8 +24,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Analog clock whose hands are placed once from the current time and then advanced every second by
- * a fixed step, not re-read from the system clock.
+ * Analog clock whose hands are placed from the current time on each resume and then advanced every
+ * second by a fixed step, not re-read from the system clock in between.
  */
 public class Clock1 extends Fragment {
     private float mSecondDegree;
@@ -65,11 +65,11 @@ public class Clock1 extends Fragment {
         // paused take effect on return.
         UpDateUI();
 
-        // Each field comes from a separate Calendar instance, so at a minute or second rollover
-        // the three values can disagree.
-        setTime(Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
-                Calendar.getInstance().get(Calendar.MINUTE)
-                , Calendar.getInstance().get(Calendar.SECOND));
+        // All three fields come from one Calendar, so they agree at a minute or hour rollover.
+        Calendar mCalendar = Calendar.getInstance();
+        setTime(mCalendar.get(Calendar.HOUR_OF_DAY),
+                mCalendar.get(Calendar.MINUTE)
+                , mCalendar.get(Calendar.SECOND));
         // The tap listener is attached only when double_tab is already true at view creation.
         if (Constants.double_tab) {
             clock_background.setOnTouchListener(new View.OnTouchListener() {
@@ -291,6 +291,9 @@ public class Clock1 extends Fragment {
     public void onResume() {
         super.onResume();
         UpDateUI();
+        // The hands are set from the clock again, so they do not lag by the time spent paused.
+        Calendar mCalendar = Calendar.getInstance();
+        setTime(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
         textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int r) {

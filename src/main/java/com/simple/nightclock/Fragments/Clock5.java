@@ -25,8 +25,8 @@ import java.util.Locale;
 import java.util.TimerTask;
 
 /**
- * Analog clock page: hand angles are derived once from the wall clock, then advanced by a fixed
- * step on each handler tick while the fragment is resumed.
+ * Analog clock page: hand angles are derived from the wall clock on each resume, then advanced by a
+ * fixed step on each handler tick while the fragment is resumed.
  */
 public class Clock5 extends Fragment {
 
@@ -349,6 +349,9 @@ public class Clock5 extends Fragment {
         super.onResume();
 
         UpDateUI();
+        // The hands are set from the clock again, so they do not lag by the time spent paused.
+        Calendar mCalendar = Calendar.getInstance();
+        setTime(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
         // The engine is set up asynchronously; the language is set only once the callback reports
         // success.
         textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {

@@ -91,10 +91,17 @@ public class AnalogClock1 extends View {
             float seconds = cal.get(Calendar.SECOND);
             float minutes = cal.get(Calendar.MINUTE);
             // HOUR_OF_DAY runs 0 to 23, and hours / 12 * 360 maps 13:00 to 390 degrees, which is
-            // the same direction as 1 o'clock. Minutes are not added, so the hour hand jumps once
-            // an hour.
-            float hours = cal.get(Calendar.HOUR_OF_DAY);
+            // the same direction as 1 o'clock. Minutes are added, so the hour hand moves between
+            // the hours.
+            float hours = cal.get(Calendar.HOUR_OF_DAY) + minutes / 60;
 
+
+            Paint paint2 = new Paint();
+            // Multiplies each dial pixel channel by dial_color's channel; the add term of 1 lifts
+            // each channel by at most one step.
+            ColorFilter filter = new LightingColorFilter(dial_color, 1);
+            paint2.setColorFilter(filter);
+            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, paint2);
 
             // Hours
             paint.setColor(hourcolor);
@@ -115,19 +122,10 @@ public class AnalogClock1 extends View {
                 // Seconds
                 paint.setColor(secondcolor);
                 paint.setStrokeWidth(6);
-                // The hands do not draw over the dial; it is drawn after them and covers them
-                // wherever its pixels are opaque.
                 paint.clearShadowLayer();
                 canvas.drawLine(x, y, (float) (x + (radius * 0.7f) * Math.cos(Math.toRadians(((seconds / 60f) * 360) - 90))), (float) (y + (radius * 0.7f) * Math.sin(Math.toRadians(((seconds / 60f) * 360) - 90))), paint);
 
             }
-
-            Paint paint2 = new Paint();
-            // Multiplies each dial pixel channel by dial_color's channel; the add term of 1 lifts
-            // each channel by at most one step.
-            ColorFilter filter = new LightingColorFilter(dial_color, 1);
-            paint2.setColorFilter(filter);
-            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, paint2);
 
 
             paint.setColor(dial_color);
@@ -143,9 +141,7 @@ public class AnalogClock1 extends View {
                 paint.setColor(Color.WHITE);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTextSize(40);
-                // The weekday's x is radius - 60 rather than an offset from x, so it matches the
-                // others only when x equals radius.
-                canvas.drawText(date_dis[2], radius - 60, y + 10, paint);
+                canvas.drawText(date_dis[2], x - 60, y + 10, paint);
                 canvas.drawText(date_dis[1], x + 50, y + 10, paint);
                 canvas.drawText(date_dis[0], x + 115, y + 10, paint);
                 paint.setStyle(Paint.Style.STROKE);

@@ -85,8 +85,14 @@ public class AnalogClock2 extends View {
             float seconds = cal.get(Calendar.SECOND);
             float minutes = cal.get(Calendar.MINUTE);
             // HOUR_OF_DAY 0 to 23 over 12 hours wraps past 360 degrees; 13:00 points like 1
-            // o'clock. The hour hand ignores minutes.
-            float hours = cal.get(Calendar.HOUR_OF_DAY);
+            // o'clock. Minutes move the hour hand between the hours.
+            float hours = cal.get(Calendar.HOUR_OF_DAY) + minutes / 60;
+
+            Paint paint2 = new Paint();
+            // Each dial pixel channel is multiplied by dial_color, plus an add of at most 1.
+            ColorFilter filter = new LightingColorFilter(dial_color, 1);
+            paint2.setColorFilter(filter);
+            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, paint2);
 
             // Hours
             paint.setColor(hourcolor);
@@ -105,16 +111,9 @@ public class AnalogClock2 extends View {
                 // Seconds
                 paint.setColor(secondcolor);
                 paint.setStrokeWidth(6);
-                // The dial drawn below is painted over the hands wherever it is opaque.
                 paint.clearShadowLayer();
                 canvas.drawLine(x, y, (float) (x + (radius * 0.7f) * Math.cos(Math.toRadians(((seconds / 60f) * 360) - 90))), (float) (y + (radius * 0.7f) * Math.sin(Math.toRadians(((seconds / 60f) * 360) - 90))), paint);
             }
-            Paint paint2 = new Paint();
-            // Each dial pixel channel is multiplied by dial_color, plus an add of at most 1.
-            ColorFilter filter = new LightingColorFilter(dial_color, 1);
-            paint2.setColorFilter(filter);
-            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, paint2);
-
             paint.setColor(dial_color);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawCircle(x, y, 15, paint);
@@ -129,9 +128,7 @@ public class AnalogClock2 extends View {
                 paint.setColor(Color.WHITE);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTextSize(40);
-                // The x position is radius - 60, not relative to x, so it aligns only when x
-                // equals radius.
-                canvas.drawText(date_dis[2], radius - 60, y + 10, paint);
+                canvas.drawText(date_dis[2], x - 60, y + 10, paint);
                 canvas.drawText(date_dis[1], x + 50, y + 10, paint);
                 canvas.drawText(date_dis[0], x + 115, y + 10, paint);
                 paint.setStyle(Paint.Style.STROKE);

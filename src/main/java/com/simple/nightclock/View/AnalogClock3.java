@@ -81,9 +81,15 @@ public class AnalogClock3 extends View {
         if (paint != null) {
             float seconds = cal.get(Calendar.SECOND);
             float minutes = cal.get(Calendar.MINUTE);
-            // Hours 0 to 23 divided by 12 wrap past a full turn; 13:00 matches 1 o'clock. There is
-            // no minute offset.
-            float hours = cal.get(Calendar.HOUR_OF_DAY);
+            // Hours 0 to 23 divided by 12 wrap past a full turn; 13:00 matches 1 o'clock. Minutes
+            // add their part of an hour.
+            float hours = cal.get(Calendar.HOUR_OF_DAY) + minutes / 60;
+
+            Paint paint2 = new Paint();
+            // Multiplies the dial's channels by dial_color, adding at most 1 per channel.
+            ColorFilter filter = new LightingColorFilter(dial_color, 1);
+            paint2.setColorFilter(filter);
+            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, paint2);
 
             // Hours
             paint.setColor(hourcolor);
@@ -103,17 +109,10 @@ public class AnalogClock3 extends View {
                 // Seconds
                 paint.setColor(secondcolor);
                 paint.setStrokeWidth(6);
-                // The dial is drawn afterward and covers the hands where opaque.
                 paint.clearShadowLayer();
                 canvas.drawLine(x, y, (float) (x + (radius * 0.7f) * Math.cos(Math.toRadians(((seconds / 60f) * 360) - 90))), (float) (y + (radius * 0.7f) * Math.sin(Math.toRadians(((seconds / 60f) * 360) - 90))), paint);
 
             }
-            Paint paint2 = new Paint();
-            // Multiplies the dial's channels by dial_color, adding at most 1 per channel.
-            ColorFilter filter = new LightingColorFilter(dial_color, 1);
-            paint2.setColorFilter(filter);
-            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, paint2);
-
 
             paint.setColor(dial_color);
             paint.setStyle(Paint.Style.FILL);
@@ -127,9 +126,7 @@ public class AnalogClock3 extends View {
                 paint.setColor(Color.WHITE);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTextSize(40);
-                // The weekday is placed relative to radius, not x, so it aligns only when x equals
-                // radius.
-                canvas.drawText(date_dis[2], radius - 60, y + 10, paint);
+                canvas.drawText(date_dis[2], x - 60, y + 10, paint);
                 canvas.drawText(date_dis[1], x + 50, y + 10, paint);
                 canvas.drawText(date_dis[0], x + 115, y + 10, paint);
                 paint.setStyle(Paint.Style.STROKE);

@@ -82,9 +82,15 @@ public class AnalogClock4 extends View {
         if (paint != null) {
             float seconds = cal.get(Calendar.SECOND);
             float minutes = cal.get(Calendar.MINUTE);
-            // HOUR_OF_DAY over 12 wraps past 360 degrees, so 13:00 points like 1 o'clock. The hand
-            // moves only on the hour.
-            float hours = cal.get(Calendar.HOUR_OF_DAY);
+            // HOUR_OF_DAY over 12 wraps past 360 degrees, so 13:00 points like 1 o'clock. Minutes
+            // move the hand between the hours.
+            float hours = cal.get(Calendar.HOUR_OF_DAY) + minutes / 60;
+
+            Paint paint2 = new Paint();
+            // Dial channels are multiplied by dial_color, with an add term of at most 1.
+            ColorFilter filter = new LightingColorFilter(dial_color, 1);
+            paint2.setColorFilter(filter);
+            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, paint2);
 
             // Hours
             paint.setColor(hourcolor);
@@ -104,17 +110,10 @@ public class AnalogClock4 extends View {
                 // Seconds
                 paint.setColor(secondcolor);
                 paint.setStrokeWidth(6);
-                // The dial painted next covers these hands wherever it is opaque.
                 paint.clearShadowLayer();
                 canvas.drawLine(x, y, (float) (x + (radius * 0.7f) * Math.cos(Math.toRadians(((seconds / 60f) * 360) - 90))), (float) (y + (radius * 0.7f) * Math.sin(Math.toRadians(((seconds / 60f) * 360) - 90))), paint);
 
             }
-
-            Paint paint2 = new Paint();
-            // Dial channels are multiplied by dial_color, with an add term of at most 1.
-            ColorFilter filter = new LightingColorFilter(dial_color, 1);
-            paint2.setColorFilter(filter);
-            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, paint2);
 
             paint.setColor(dial_color);
             paint.setStyle(Paint.Style.FILL);
@@ -127,9 +126,7 @@ public class AnalogClock4 extends View {
                 paint.setColor(Color.WHITE);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTextSize(40);
-                // The x is radius - 60, independent of x, so it lines up only when x equals
-                // radius.
-                canvas.drawText(date_dis[2], radius - 60, y + 10, paint);
+                canvas.drawText(date_dis[2], x - 60, y + 10, paint);
                 canvas.drawText(date_dis[1], x + 50, y + 10, paint);
                 canvas.drawText(date_dis[0], x + 115, y + 10, paint);
                 paint.setStyle(Paint.Style.STROKE);

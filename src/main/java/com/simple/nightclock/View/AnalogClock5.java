@@ -108,12 +108,19 @@ public class AnalogClock5 extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (paint != null) {
-            // Hands jump in whole units. The hour angle uses HOUR_OF_DAY and ignores minutes, so
-            // at 3:59 the hour hand still points exactly at 3.
+            // Minute and second hands jump in whole units. The hour angle adds the minutes, so at
+            // 3:30 the hour hand points halfway from 3 to 4.
             float second = cal.get(Calendar.SECOND);
             float minute = cal.get(Calendar.MINUTE);
-            float hour = cal.get(Calendar.HOUR_OF_DAY);
+            float hour = cal.get(Calendar.HOUR_OF_DAY) + minute / 60;
 
+
+            // The dial is drawn first, so the hands lie over it.
+            Paint mPaint = new Paint();
+            // LightingColorFilter multiplies the bitmap colours by dial_color and adds 1, which
+            // tints the dial toward that colour.
+            mPaint.setColorFilter(new LightingColorFilter(dial_color, 1));
+            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, mPaint);
 
             paint.setColor(hourcolor); //hour
             paint.setStrokeWidth(10);
@@ -140,13 +147,6 @@ public class AnalogClock5 extends View {
                 canvas.drawLine(x, y, (float) (x + (radius * 0.7f * Math.cos(Math.toRadians(second / 60f * 360 - 90)))), (float) (y + (radius * 0.7f * Math.sin(Math.toRadians(second / 60f * 360 - 90)))), paint);
             }
 
-            // The dial is drawn after the hands, so opaque parts of the dial bitmap cover them.
-            Paint mPaint = new Paint();
-            // LightingColorFilter multiplies the bitmap colours by dial_color and adds 1, which
-            // tints the dial toward that colour.
-            mPaint.setColorFilter(new LightingColorFilter(dial_color, 1));
-            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, mPaint);
-
             // Centre cap of radius 15 covers where the hands meet.
             paint.setColor(dial_color);
             paint.setStyle(Paint.Style.FILL);
@@ -163,7 +163,7 @@ public class AnalogClock5 extends View {
                 paint.setColor(Color.WHITE);
                 paint.setStyle(Style.FILL);
                 paint.setTextSize(40);
-                canvas.drawText(days[2], radius - 60, y + 10, paint);
+                canvas.drawText(days[2], x - 60, y + 10, paint);
                 canvas.drawText(days[1], x + 50, y + 10, paint);
                 canvas.drawText(days[0], x + 115, y + 10, paint);
                 // These style and alignment changes stay on the caller's paint and take effect on

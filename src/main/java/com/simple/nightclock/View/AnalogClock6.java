@@ -102,12 +102,17 @@ public class AnalogClock6 extends View
         {
             float second  = cal.get(Calendar.SECOND);
             float minute = cal.get(Calendar.MINUTE);
-            float hour = cal.get(Calendar.HOUR_OF_DAY);
+            float hour = cal.get(Calendar.HOUR_OF_DAY) + minute/60;
+
+            // The dial is drawn first, so the hands lie over it.
+            Paint mPaint = new Paint();
+            mPaint.setColorFilter(new LightingColorFilter(dial_color, 1));
+            canvas.drawBitmap(clockDialScaled, x-radius, y-radius, mPaint);
 
             paint.setColor(hourcolor); //hour
             paint.setStrokeWidth(10);
-            // Angle minus 90 puts zero at 12 o'clock. The hour uses HOUR_OF_DAY without minutes,
-            // so the hour hand moves in whole-hour steps.
+            // Angle minus 90 puts zero at 12 o'clock. The hour adds the minutes to HOUR_OF_DAY,
+            // so the hour hand moves between the hours.
             canvas.drawLine(x, y, (float) (x + (radius * 0.5f * Math.cos(Math.toRadians(hour/12f*360-90)))), (float) (y + (radius * 0.5f * Math.sin(Math.toRadians(hour/12f*360-90)))), paint);
             canvas.save();
             
@@ -126,11 +131,6 @@ public class AnalogClock6 extends View
 	            canvas.drawLine(x, y, (float) (x + (radius * 0.7f * Math.cos(Math.toRadians(second/60f*360-90)))), (float) (y + (radius * 0.7f * Math.sin(Math.toRadians(second/60f*360-90)))), paint);
             }
             
-            // Drawn after the hands, so the tinted dial bitmap covers them where it is opaque.
-            Paint mPaint = new Paint();
-            mPaint.setColorFilter(new LightingColorFilter(dial_color, 1));
-            canvas.drawBitmap(clockDialScaled, x-radius, y-radius, mPaint);
-
             paint.setColor(dial_color);
             paint.setStyle(Style.FILL);
             canvas.drawCircle(x, y, 15, paint);
@@ -145,7 +145,7 @@ public class AnalogClock6 extends View
 	            paint.setColor(Color.WHITE);
 	            paint.setStyle(Style.FILL);
 	            paint.setTextSize(40);
-	            canvas.drawText(days[2], radius-60, y+10,  paint);
+	            canvas.drawText(days[2], x-60, y+10,  paint);
 	            canvas.drawText(days[1], x+50, y+10, paint);
 	            canvas.drawText(days[0], x+115, y+10,  paint);
 	            paint.setStyle(Style.STROKE);

@@ -90,10 +90,10 @@ public class AnalogClock7 extends View
 
             String d = new SimpleDateFormat("MMM,dd,EEEE").format(new Date()).toString();
             String[] days = d.split(",");
-            // A fresh Calendar, not cal, so the date, year and AM/PM reflect the current time,
-            // while the hour and minute come from the config() snapshot.
+            // A fresh Calendar, not cal, so the date and year reflect the current time, while the
+            // hour, minute and AM/PM come from the config() snapshot.
             Calendar instance = Calendar.getInstance();
-            String tag = String.valueOf(instance.get(Calendar.AM_PM));
+            String tag = String.valueOf(cal.get(Calendar.AM_PM));
 
             // A zero background in Constants falls back to white text, readable on the black face.
             if (Constants.background!=0){
@@ -106,7 +106,7 @@ public class AnalogClock7 extends View
             paint.setTextSize(40);
             // Fills the whole canvas black before drawing the text.
             canvas.drawColor(Color.BLACK);
-            canvas.drawText(days[2].toUpperCase(), radius-60, y+120,  paint);
+            canvas.drawText(days[2].toUpperCase(), x-60, y+120,  paint);
             canvas.drawText(days[1], x-300, 290, paint);
             canvas.drawText(days[0], x-200, 290,  paint);
             canvas.drawText(String.valueOf(instance.get(Calendar.YEAR)), x-50, 290,  paint);
@@ -121,7 +121,7 @@ public class AnalogClock7 extends View
             paint.setTextSize(150);
 
             canvas.drawText(String.valueOf(hour)+":", x-250, y-100,  paint);
-            canvas.drawText(String.valueOf(minute), x+80, y-100,  paint);
+            canvas.drawText(String.format("%02d", minute), x+80, y-100,  paint);
 
         }
     	

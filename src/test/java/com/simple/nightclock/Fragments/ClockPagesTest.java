@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
@@ -88,6 +89,20 @@ public class ClockPagesTest {
     }
 
     @Test
+    public void handsAreSetFromTheClockAgainOnResume() throws Exception {
+        for (int position : OWN_CODE_PAGES) {
+            Fragment page = page(position);
+            Calendar now = Calendar.getInstance();
+            // Six hours off stands for the hands left behind by a long pause.
+            setTime(page, (now.get(Calendar.HOUR_OF_DAY) + 6) % 24, now.get(Calendar.MINUTE), 0);
+            controller.pause().resume();
+            idle(1000);
+            float hour = (now.get(Calendar.HOUR_OF_DAY) % 12 + now.get(Calendar.MINUTE) / 60f) * 30;
+            assertEquals(hour, rotation(page, R.id.HandHour) % 360, 1);
+        }
+    }
+
+    @Test
     public void setTimeFoldsAfternoonOntoTheDialAndIgnoresOutOfRange() throws Exception {
         for (int position : OWN_CODE_PAGES) {
             Fragment page = page(position);
@@ -153,22 +168,24 @@ public class ClockPagesTest {
 
     @Test
     public void doubleTapSpeaksTheTimeAfterPauseAndResumeToo() {
-        for (int round = 0; round < 2; round++) {
-            Clock1 page = (Clock1) page(0);
-            View panel = page.getView().findViewById(R.id.childPanel);
-            tap(panel);
-            tap(panel);
-            // The engine reports that it is ready, as a real one does once bound.
-            shadowOf(page.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-            assertNull(shadowOf(page.textToSpeech).getLastSpokenText());
-            String before = new SimpleDateFormat("hh mm  aa").format(new Date());
-            idle(ViewConfiguration.getDoubleTapTimeout());
-            String after = new SimpleDateFormat("hh mm  aa").format(new Date());
-            String spoken = shadowOf(page.textToSpeech).getLastSpokenText();
-            assertTrue(spoken, spoken.equals(before) || spoken.equals(after));
-            assertEquals(Locale.UK, shadowOf(page.textToSpeech).getCurrentLanguage());
-            assertFalse(shadowOf(page.textToSpeech).isShutdown());
-            controller.pause().resume();
+        for (int position : OWN_CODE_PAGES) {
+            for (int round = 0; round < 2; round++) {
+                Fragment page = page(position);
+                View panel = page.getView().findViewById(R.id.childPanel);
+                tap(panel);
+                tap(panel);
+                // The engine reports that it is ready, as a real one does once bound.
+                shadowOf(engine(page)).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+                assertNull(shadowOf(engine(page)).getLastSpokenText());
+                String before = new SimpleDateFormat("hh mm  aa").format(new Date());
+                idle(ViewConfiguration.getDoubleTapTimeout());
+                String after = new SimpleDateFormat("hh mm  aa").format(new Date());
+                String spoken = shadowOf(engine(page)).getLastSpokenText();
+                assertTrue(spoken, spoken.equals(before) || spoken.equals(after));
+                assertEquals(Locale.UK, shadowOf(engine(page)).getCurrentLanguage());
+                assertFalse(shadowOf(engine(page)).isShutdown());
+                controller.pause().resume();
+            }
         }
     }
 
@@ -196,29 +213,34 @@ public class ClockPagesTest {
         return canvas;
     }
 
-    /** A field of the time now on Robolectric's clock, which the app's code reads. */
-    private static String now(int field) {
-        Calendar now = Calendar.getInstance();
-        now.setTimeInMillis(ShadowSystem.currentTimeMillis());
-        return String.valueOf(now.get(field));
+    /** The time now on Robolectric's clock, which the app's code reads, in the given pattern. */
+    private static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(ShadowSystem.currentTimeMillis()));
     }
 
     @Test
     public void digitalPageDrawsTheCurrentTimeEverySecondUntilPaused() {
         Clock7 page = (Clock7) page(6);
         RecordingCanvas canvas = draw(page);
-        assertTrue(canvas.texts.contains(now(Calendar.HOUR_OF_DAY) + ":"));
-        assertTrue(canvas.texts.contains(now(Calendar.MINUTE)));
+        assertTrue(canvas.texts.contains(now("H:")));
+        assertTrue(canvas.texts.contains(now("mm")));
         assertTrue(canvas.textColors.stream().allMatch(color -> color == Color.WHITE));
+        Calendar early = Calendar.getInstance();
+        early.set(2026, Calendar.JANUARY, 1, 9, 5, 0);
+        page.clock.config(300, 300, 200, early.getTime(), new Paint(), 0, 0, 0, 0, false, false);
+        canvas = draw(page);
+        assertTrue(canvas.texts.contains("05"));
+        // The weekday sits 60 px left of the centre, whatever the size.
+        assertEquals(240, canvas.textXs.get(0), 0.01);
 
         idle(60_000);
-        String minute = now(Calendar.MINUTE);
+        String minute = now("mm");
         assertTrue(draw(page).texts.contains(minute));
 
         controller.pause();
         idle(60_000);
         List<String> paused = draw(page).texts;
         assertTrue(paused.contains(minute));
-        assertFalse(paused.contains(now(Calendar.MINUTE)));
+        assertFalse(paused.contains(now("mm")));
     }
 }

@@ -47,7 +47,7 @@ public class ViewPartsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void analogFacesDrawHandsAtTheDateAnglesAndHonourTheShowFlags() throws Exception {
         Calendar time = Calendar.getInstance();
-        time.set(2026, Calendar.JANUARY, 1, 6, 15, 45);
+        time.set(2026, Calendar.JANUARY, 1, 6, 0, 45);
         Class<?>[] faces = {AnalogClock1.class, AnalogClock2.class, AnalogClock3.class,
                 AnalogClock4.class, AnalogClock5.class, AnalogClock6.class};
         for (Class<?> face : faces) {
@@ -58,14 +58,20 @@ public class ViewPartsTest {
                     Color.WHITE, Color.YELLOW, Color.CYAN, false, false);
             RecordingCanvas canvas = new RecordingCanvas();
             view.draw(canvas);
-            // Radius 100: 6 o'clock points down (0.5), 15 minutes right (0.6), 45 seconds left (0.7).
+            // Radius 100: 6 o'clock points down (0.5), 0 minutes up (0.6), 45 seconds left (0.7).
             assertEquals(face.getName(), 3, canvas.lines.size());
             assertEnd(canvas.lines.get(0), 100, 150);
-            assertEnd(canvas.lines.get(1), 160, 100);
+            assertEnd(canvas.lines.get(1), 100, 40);
             assertEnd(canvas.lines.get(2), 30, 100);
             assertEquals(Color.GRAY, ((LightingColorFilter) canvas.bitmapFilters.get(0)).getColorMultiply());
             assertEquals(1, canvas.circles);
             assertEquals(3, canvas.texts.size());
+            // The weekday sits 60 px left of the centre, wherever the centre is.
+            config.invoke(view, 150f, 100f, 200, time.getTime(), new Paint(), Color.GRAY,
+                    Color.WHITE, Color.YELLOW, Color.CYAN, false, false);
+            canvas = new RecordingCanvas();
+            view.draw(canvas);
+            assertEquals(90, canvas.textXs.get(0), 0.01);
 
             config.invoke(view, 100f, 100f, 200, time.getTime(), new Paint(), Color.GRAY,
                     Color.WHITE, Color.YELLOW, Color.CYAN, true, true);
@@ -74,13 +80,13 @@ public class ViewPartsTest {
             assertEquals(2, canvas.lines.size());
             assertTrue(canvas.texts.isEmpty());
 
-            // Drawn for real, the dial laid over the hands must leave them showing.
+            // Drawn for real, the hands must show over the opaque dial.
             config.invoke(view, 100f, 100f, 200, time.getTime(), new Paint(), Color.GRAY,
                     Color.WHITE, Color.YELLOW, Color.CYAN, true, false);
             Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
             assertEquals(face.getName(), Color.WHITE, bitmap.getPixel(100, 140));
-            assertEquals(face.getName(), Color.YELLOW, bitmap.getPixel(150, 100));
+            assertEquals(face.getName(), Color.YELLOW, bitmap.getPixel(100, 50));
             assertEquals(face.getName(), Color.CYAN, bitmap.getPixel(40, 100));
         }
     }
