@@ -171,19 +171,20 @@ public class ClockPagesTest {
         for (int position : OWN_CODE_PAGES) {
             for (int round = 0; round < 2; round++) {
                 Fragment page = page(position);
+                TextToSpeech speech = engine(page);
                 View panel = page.getView().findViewById(R.id.childPanel);
                 tap(panel);
                 tap(panel);
                 // The engine reports that it is ready, as a real one does once bound.
-                shadowOf(engine(page)).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-                assertNull(shadowOf(engine(page)).getLastSpokenText());
+                shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+                assertNull(shadowOf(speech).getLastSpokenText());
                 String before = new SimpleDateFormat("hh mm  aa").format(new Date());
                 idle(ViewConfiguration.getDoubleTapTimeout());
                 String after = new SimpleDateFormat("hh mm  aa").format(new Date());
-                String spoken = shadowOf(engine(page)).getLastSpokenText();
+                String spoken = shadowOf(speech).getLastSpokenText();
                 assertTrue(spoken, spoken.equals(before) || spoken.equals(after));
-                assertEquals(Locale.UK, shadowOf(engine(page)).getCurrentLanguage());
-                assertFalse(shadowOf(engine(page)).isShutdown());
+                assertEquals(Locale.UK, shadowOf(speech).getCurrentLanguage());
+                assertFalse(shadowOf(speech).isShutdown());
                 controller.pause().resume();
             }
         }
