@@ -36,8 +36,8 @@ public class CustomDialog_Ad extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialogue_ad);
-        yes = (Button) findViewById(R.id.open);
-        no = (Button) findViewById(R.id.cancel);
+        yes = findViewById(R.id.open);
+        no = findViewById(R.id.cancel);
 
     }
 

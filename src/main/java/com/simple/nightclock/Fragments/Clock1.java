@@ -52,14 +52,14 @@ public class Clock1 extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         clock_background = view.findViewById(R.id.childPanel);
-        hour_ = (ImageView) view.findViewById(R.id.HandHour);
-        minut = (ImageView) view.findViewById(R.id.HandMinut);
-        second_ = (ImageView) view.findViewById(R.id.HandSecond);
-        dial_layout = (RelativeLayout) view.findViewById(R.id.mainClock1);
-        day = (TextView) view.findViewById(R.id.day);
-        date = (TextView) view.findViewById(R.id.date);
-        month = (TextView) view.findViewById(R.id.month);
-        dial = (ImageView) view.findViewById(R.id.clockDial);
+        hour_ = view.findViewById(R.id.HandHour);
+        minut = view.findViewById(R.id.HandMinut);
+        second_ = view.findViewById(R.id.HandSecond);
+        dial_layout = view.findViewById(R.id.mainClock1);
+        day = view.findViewById(R.id.day);
+        date = view.findViewById(R.id.date);
+        month = view.findViewById(R.id.month);
+        dial = view.findViewById(R.id.clockDial);
         sleepTime = 1000;
         // The layout and colours are applied here and again in onResume, so settings changed while
         // paused take effect on return.

@@ -67,16 +67,16 @@ public class Clock4 extends Fragment {
 
         clock_background = view.findViewById(R.id.childPanel);
 
-        hour_ = (ImageView) view.findViewById(R.id.HandHour);
-        minut = (ImageView) view.findViewById(R.id.HandMinut);
-        second_ = (ImageView) view.findViewById(R.id.HandSecond);
-        dial_layout = (RelativeLayout) view.findViewById(R.id.mainClock1);
+        hour_ = view.findViewById(R.id.HandHour);
+        minut = view.findViewById(R.id.HandMinut);
+        second_ = view.findViewById(R.id.HandSecond);
+        dial_layout = view.findViewById(R.id.mainClock1);
 
-        day = (TextView) view.findViewById(R.id.day);
-        date = (TextView) view.findViewById(R.id.date);
-        month = (TextView) view.findViewById(R.id.month);
+        day = view.findViewById(R.id.day);
+        date = view.findViewById(R.id.date);
+        month = view.findViewById(R.id.month);
 
-        dial = (ImageView) view.findViewById(R.id.clockDial);
+        dial = view.findViewById(R.id.clockDial);
 
         sleepTime = 1000;
 
