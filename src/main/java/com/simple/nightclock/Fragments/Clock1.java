@@ -121,7 +121,7 @@ public class Clock1 extends Fragment {
                                     public void run() {
                                         // Twelve-hour time with an AM or PM marker, such as "07 45
                                         // PM".
-                                        String formatedString = new SimpleDateFormat("hh mm  aa").format(new Date()).toString();
+                                        String formatedString = new SimpleDateFormat("hh mm  aa").format(new Date());
                                         textToSpeech.speak(formatedString, TextToSpeech.QUEUE_FLUSH, null);
                                     }
                                 }, ViewConfiguration.getDoubleTapTimeout());

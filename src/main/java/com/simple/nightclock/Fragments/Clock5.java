@@ -89,7 +89,7 @@ public class Clock5 extends Fragment {
         // HOUR_OF_DAY gives 0..23, which setTime folds onto the 12-hour dial.
         setTime(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
 
-        if (Constants.double_tab == true) {
+        if (Constants.double_tab) {
 
             clock_background.setOnTouchListener(new View.OnTouchListener() {
                 Handler handler = new Handler();
@@ -150,7 +150,7 @@ public class Clock5 extends Fragment {
                                     public void run() {
                                         // 12-hour hour, minutes and the AM/PM marker, so the hour
                                         // spoken is never above 12.
-                                        String getName = new SimpleDateFormat("hh mm  aa").format(new Date()).toString();
+                                        String getName = new SimpleDateFormat("hh mm  aa").format(new Date());
                                         textToSpeech.speak(getName, TextToSpeech.QUEUE_FLUSH, null);
                                     }
                                 }, ViewConfiguration.getDoubleTapTimeout());
@@ -294,19 +294,19 @@ public class Clock5 extends Fragment {
         // A colour of 0 keeps the drawable's own colours; SRC_IN otherwise recolours only the
         // opaque pixels, keeping the hand or dial shape.
         if (Constants.dial_color_ != 0) {
-            dial.setColorFilter(Constants.dial_color_, android.graphics.PorterDuff.Mode.SRC_IN);
+            dial.setColorFilter(Constants.dial_color_, PorterDuff.Mode.SRC_IN);
         }
 
         if (Constants.secconds_needle_color != 0) {
-            second_.setColorFilter(Constants.secconds_needle_color, android.graphics.PorterDuff.Mode.SRC_IN);
+            second_.setColorFilter(Constants.secconds_needle_color, PorterDuff.Mode.SRC_IN);
         }
 
         if (Constants.minuts_needle_color != 0) {
-            minut.setColorFilter(Constants.minuts_needle_color, android.graphics.PorterDuff.Mode.SRC_IN);
+            minut.setColorFilter(Constants.minuts_needle_color, PorterDuff.Mode.SRC_IN);
         }
 
         if (Constants.hour_needle_color != 0) {
-            hour_.setColorFilter(Constants.hour_needle_color, android.graphics.PorterDuff.Mode.SRC_IN);
+            hour_.setColorFilter(Constants.hour_needle_color, PorterDuff.Mode.SRC_IN);
         }
 
         if (!Constants.show_secconds_needle) {

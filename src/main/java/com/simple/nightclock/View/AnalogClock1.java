@@ -137,7 +137,7 @@ public class AnalogClock1 extends View {
                 // The date comes from new Date(), not from cal, so it can differ from the time
                 // shown by the hands. The default locale is used, so a month or day name
                 // containing a comma would shift the indices.
-                String[] date_dis = new SimpleDateFormat("MMM,dd,EEE").format(new Date()).toString().split(",");
+                String[] date_dis = new SimpleDateFormat("MMM,dd,EEE").format(new Date()).split(",");
                 paint.setColor(Color.WHITE);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTextSize(40);

@@ -124,7 +124,7 @@ public class AnalogClock2 extends View {
             if (!show_date) {
                 // The date uses the current time, not cal. The default locale applies, and a comma
                 // in a month or day name would shift the parts.
-                String[] date_dis = new SimpleDateFormat("MMM,dd,EEE").format(new Date()).toString().split(",");
+                String[] date_dis = new SimpleDateFormat("MMM,dd,EEE").format(new Date()).split(",");
                 paint.setColor(Color.WHITE);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTextSize(40);

@@ -122,7 +122,7 @@ public class AnalogClock3 extends View {
             if (!show_date) {
                 // The date is read from the current clock, not cal. The default locale applies, so
                 // a comma in a name would break the indices.
-                String date_dis[] = new SimpleDateFormat("MMM,dd,EEE").format(new Date()).toString().split(",");
+                String[] date_dis = new SimpleDateFormat("MMM,dd,EEE").format(new Date()).split(",");
                 paint.setColor(Color.WHITE);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTextSize(40);

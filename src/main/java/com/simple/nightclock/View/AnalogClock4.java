@@ -122,7 +122,7 @@ public class AnalogClock4 extends View {
             if (!show_date) {
                 // Uses the current date, not cal, in the default locale; a comma in a name would
                 // shift the parts.
-                String[] date_dis = new SimpleDateFormat("MMM,dd,EEE").format(new Date()).toString().split(",");
+                String[] date_dis = new SimpleDateFormat("MMM,dd,EEE").format(new Date()).split(",");
                 paint.setColor(Color.WHITE);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTextSize(40);

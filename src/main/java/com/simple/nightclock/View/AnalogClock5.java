@@ -155,8 +155,7 @@ public class AnalogClock5 extends View {
             // The date is drawn only when show_date is false. It uses the current time, not the
             // config() snapshot.
             if (!show_date) {
-                String d = new SimpleDateFormat("MMM,dd,EEE").format(new Date())
-                        .toString();
+                String d = new SimpleDateFormat("MMM,dd,EEE").format(new Date());
                 // Split relies on the pattern giving month, day and weekday separated by commas,
                 // in that order.
                 String[] days = d.split(",");

@@ -138,7 +138,7 @@ public class AnalogClock6 extends View
             // The date is drawn only when show_date is false, using the current time rather than
             // cal.
             if (!show_date){
-	            String d = new SimpleDateFormat("MMM,dd,EEE").format(new Date()).toString(); 
+	            String d = new SimpleDateFormat("MMM,dd,EEE").format(new Date()); 
 	            // Index 0 is the month, 1 the day and 2 the weekday, following the format pattern.
 	            String[] days = d.split(",");
 

@@ -88,7 +88,7 @@ public class AnalogClock7 extends View
             int hour = cal.get(Calendar.HOUR_OF_DAY);
 
 
-            String d = new SimpleDateFormat("MMM,dd,EEEE").format(new Date()).toString();
+            String d = new SimpleDateFormat("MMM,dd,EEEE").format(new Date());
             String[] days = d.split(",");
             // A fresh Calendar, not cal, so the date and year reflect the current time, while the
             // hour, minute and AM/PM come from the config() snapshot.
