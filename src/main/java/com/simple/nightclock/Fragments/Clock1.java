@@ -121,8 +121,8 @@ public class Clock1 extends Fragment {
                                     public void run() {
                                         // Twelve-hour time with an AM or PM marker, such as "07 45
                                         // PM".
-                                        String formatedString = new SimpleDateFormat("hh mm  aa").format(new Date());
-                                        textToSpeech.speak(formatedString, TextToSpeech.QUEUE_FLUSH, null);
+                                        String spokenTime = new SimpleDateFormat("hh mm  aa").format(new Date());
+                                        textToSpeech.speak(spokenTime, TextToSpeech.QUEUE_FLUSH, null);
                                     }
                                 }, ViewConfiguration.getDoubleTapTimeout());
 
@@ -296,11 +296,11 @@ public class Clock1 extends Fragment {
         setTime(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
         textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int r) {
+            public void onInit(int status) {
 
                 // Any status other than ERROR counts as ready; the language is set to UK English
                 // for the spoken time.
-                if (r != TextToSpeech.ERROR) {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.UK);
                 }
             }

@@ -150,8 +150,8 @@ public class Clock4 extends Fragment {
                                     public void run() {
                                         // 12-hour hour, minutes and the AM/PM marker, so the hour
                                         // spoken is never above 12.
-                                        String getName = new SimpleDateFormat("hh mm  aa").format(new Date());
-                                        textToSpeech.speak(getName, TextToSpeech.QUEUE_FLUSH, null);
+                                        String spokenTime = new SimpleDateFormat("hh mm  aa").format(new Date());
+                                        textToSpeech.speak(spokenTime, TextToSpeech.QUEUE_FLUSH, null);
                                     }
                                 }, ViewConfiguration.getDoubleTapTimeout());
 
@@ -285,10 +285,10 @@ public class Clock4 extends Fragment {
         dial_layout.setLayoutParams(layout_description);
 
 
-        int[] colors2 = {Constants.background, Constants.background};
-        GradientDrawable gd2 = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, colors2);
-        gd2.setCornerRadius(10f);
-        clock_background.setBackground(gd2);
+        int[] colors = {Constants.background, Constants.background};
+        GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, colors);
+        gd.setCornerRadius(10f);
+        clock_background.setBackground(gd);
 
 
         // A colour of 0 keeps the drawable's own colours; SRC_IN otherwise recolours only the

@@ -96,12 +96,12 @@ public class AnalogClock1 extends View {
             float hours = cal.get(Calendar.HOUR_OF_DAY) + minutes / 60;
 
 
-            Paint paint2 = new Paint();
+            Paint dialPaint = new Paint();
             // Multiplies each dial pixel channel by dial_color's channel; the add term of 1 lifts
             // each channel by at most one step.
             ColorFilter filter = new LightingColorFilter(dial_color, 1);
-            paint2.setColorFilter(filter);
-            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, paint2);
+            dialPaint.setColorFilter(filter);
+            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, dialPaint);
 
             // Hours
             paint.setColor(hourcolor);
@@ -155,11 +155,11 @@ public class AnalogClock1 extends View {
     }
 
     @NonNull
-    private Rect getTextBackgroundSize(float X, float Y, @NonNull String text, @NonNull TextPaint paint) {
+    private Rect getTextBackgroundSize(float xpos, float ypos, @NonNull String text, @NonNull TextPaint paint) {
         Paint.FontMetrics metrics = paint.getFontMetrics();
         // Adds 5 px of padding on each side of the measured text width.
         float halfTextLength = paint.measureText(text) / 2 + 5;
-        return new Rect((int) (X - halfTextLength), (int) (Y + metrics.top), (int) (X + halfTextLength), (int) (Y + metrics.bottom));
+        return new Rect((int) (xpos - halfTextLength), (int) (ypos + metrics.top), (int) (xpos + halfTextLength), (int) (ypos + metrics.bottom));
     }
 
 }

@@ -88,11 +88,11 @@ public class AnalogClock2 extends View {
             // o'clock. Minutes move the hour hand between the hours.
             float hours = cal.get(Calendar.HOUR_OF_DAY) + minutes / 60;
 
-            Paint paint2 = new Paint();
+            Paint dialPaint = new Paint();
             // Each dial pixel channel is multiplied by dial_color, plus an add of at most 1.
             ColorFilter filter = new LightingColorFilter(dial_color, 1);
-            paint2.setColorFilter(filter);
-            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, paint2);
+            dialPaint.setColorFilter(filter);
+            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, dialPaint);
 
             // Hours
             paint.setColor(hourcolor);
@@ -140,11 +140,11 @@ public class AnalogClock2 extends View {
     }
 
     @NonNull
-    private Rect getTextBackgroundSize(float X, float Y, @NonNull String text, @NonNull TextPaint paint) {
+    private Rect getTextBackgroundSize(float xpos, float ypos, @NonNull String text, @NonNull TextPaint paint) {
         Paint.FontMetrics metrics = paint.getFontMetrics();
         // Adds 5 px of horizontal padding on each side of the measured text.
         float halfTextLength = paint.measureText(text) / 2 + 5;
-        return new Rect((int) (X - halfTextLength), (int) (Y + metrics.top), (int) (X + halfTextLength), (int) (Y + metrics.bottom));
+        return new Rect((int) (xpos - halfTextLength), (int) (ypos + metrics.top), (int) (xpos + halfTextLength), (int) (ypos + metrics.bottom));
     }
 
 }

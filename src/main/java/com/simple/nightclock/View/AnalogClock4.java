@@ -86,11 +86,11 @@ public class AnalogClock4 extends View {
             // move the hand between the hours.
             float hours = cal.get(Calendar.HOUR_OF_DAY) + minutes / 60;
 
-            Paint paint2 = new Paint();
+            Paint dialPaint = new Paint();
             // Dial channels are multiplied by dial_color, with an add term of at most 1.
             ColorFilter filter = new LightingColorFilter(dial_color, 1);
-            paint2.setColorFilter(filter);
-            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, paint2);
+            dialPaint.setColorFilter(filter);
+            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, dialPaint);
 
             // Hours
             paint.setColor(hourcolor);
@@ -138,11 +138,11 @@ public class AnalogClock4 extends View {
     }
 
     @NonNull
-    private Rect getTextBackgroundSize(float X, float Y, @NonNull String text, @NonNull TextPaint paint) {
+    private Rect getTextBackgroundSize(float xpos, float ypos, @NonNull String text, @NonNull TextPaint paint) {
         Paint.FontMetrics metrics = paint.getFontMetrics();
         // Pads the width by 5 px on each side.
         float halfTextLength = paint.measureText(text) / 2 + 5;
-        return new Rect((int) (X - halfTextLength), (int) (Y + metrics.top), (int) (X + halfTextLength), (int) (Y + metrics.bottom));
+        return new Rect((int) (xpos - halfTextLength), (int) (ypos + metrics.top), (int) (xpos + halfTextLength), (int) (ypos + metrics.bottom));
     }
 
 }

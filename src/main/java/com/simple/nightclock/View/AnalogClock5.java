@@ -116,11 +116,11 @@ public class AnalogClock5 extends View {
 
 
             // The dial is drawn first, so the hands lie over it.
-            Paint mPaint = new Paint();
+            Paint dialPaint = new Paint();
             // LightingColorFilter multiplies the bitmap colours by dial_color and adds 1, which
             // tints the dial toward that colour.
-            mPaint.setColorFilter(new LightingColorFilter(dial_color, 1));
-            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, mPaint);
+            dialPaint.setColorFilter(new LightingColorFilter(dial_color, 1));
+            canvas.drawBitmap(clockDialScaled, x - radius, y - radius, dialPaint);
 
             paint.setColor(hourcolor); //hour
             paint.setStrokeWidth(10);

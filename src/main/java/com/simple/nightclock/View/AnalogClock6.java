@@ -105,9 +105,9 @@ public class AnalogClock6 extends View
             float hour = cal.get(Calendar.HOUR_OF_DAY) + minute/60;
 
             // The dial is drawn first, so the hands lie over it.
-            Paint mPaint = new Paint();
-            mPaint.setColorFilter(new LightingColorFilter(dial_color, 1));
-            canvas.drawBitmap(clockDialScaled, x-radius, y-radius, mPaint);
+            Paint dialPaint = new Paint();
+            dialPaint.setColorFilter(new LightingColorFilter(dial_color, 1));
+            canvas.drawBitmap(clockDialScaled, x-radius, y-radius, dialPaint);
 
             paint.setColor(hourcolor); //hour
             paint.setStrokeWidth(10);
