@@ -65,11 +65,6 @@ public class Clock1 extends Fragment {
         // paused take effect on return.
         UpDateUI();
 
-        // All three fields come from one Calendar, so they agree at a minute or hour rollover.
-        Calendar mCalendar = Calendar.getInstance();
-        setTime(mCalendar.get(Calendar.HOUR_OF_DAY),
-                mCalendar.get(Calendar.MINUTE)
-                , mCalendar.get(Calendar.SECOND));
         // The tap listener is attached only when double_tab is already true at view creation.
         if (Constants.double_tab) {
             clock_background.setOnTouchListener(new View.OnTouchListener() {
@@ -291,7 +286,8 @@ public class Clock1 extends Fragment {
     public void onResume() {
         super.onResume();
         UpDateUI();
-        // The hands are set from the clock again, so they do not lag by the time spent paused.
+        // The hands are set from the clock on every resume, so they do not lag by the time spent
+        // paused.
         Calendar mCalendar = Calendar.getInstance();
         setTime(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
         textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {

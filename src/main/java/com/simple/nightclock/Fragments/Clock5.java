@@ -84,11 +84,6 @@ public class Clock5 extends Fragment {
         // not yet been positioned.
         UpDateUI();
 
-
-        Calendar mCalendar = Calendar.getInstance();
-        // HOUR_OF_DAY gives 0..23, which setTime folds onto the 12-hour dial.
-        setTime(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
-
         if (Constants.double_tab) {
 
             clock_background.setOnTouchListener(new View.OnTouchListener() {
@@ -349,7 +344,8 @@ public class Clock5 extends Fragment {
         super.onResume();
 
         UpDateUI();
-        // The hands are set from the clock again, so they do not lag by the time spent paused.
+        // The hands are set from the clock on every resume, so they do not lag by the time spent
+        // paused.
         Calendar mCalendar = Calendar.getInstance();
         setTime(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
         // The engine is set up asynchronously; the language is set only once the callback reports
