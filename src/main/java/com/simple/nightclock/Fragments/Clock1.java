@@ -288,8 +288,8 @@ public class Clock1 extends Fragment {
         UpDateUI();
         // The hands are set from the clock on every resume, so they do not lag by the time spent
         // paused.
-        Calendar mCalendar = Calendar.getInstance();
-        setTime(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
+        Calendar calendar = Calendar.getInstance();
+        setTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
         textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

@@ -346,8 +346,8 @@ public class Clock4 extends Fragment {
         UpDateUI();
         // The hands are set from the clock on every resume, so they do not lag by the time spent
         // paused.
-        Calendar mCalendar = Calendar.getInstance();
-        setTime(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
+        Calendar calendar = Calendar.getInstance();
+        setTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
         // The engine is set up asynchronously; the language is set only once the callback reports
         // success.
         textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
